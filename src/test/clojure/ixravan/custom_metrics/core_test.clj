@@ -50,7 +50,4 @@
       (is (= [{:id "f" :type "float" :scores {"a.clj" 6.0}}
               {:id "i" :type "int" :scores {"a.clj" 6}}
               {:id "e" :type "enum" :scores {"a.clj" 6}}]
-             (core/persisted-custom-metrics analysis-path-fn "typed")))
-      (is (= [Double Long Long]
-             (map #(class (get-in % [:scores "a.clj"]))
-                  (core/persisted-custom-metrics analysis-path-fn)))))))
+             (core/persisted-custom-metrics analysis-path-fn "typed"))))))
