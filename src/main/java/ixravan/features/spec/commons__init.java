@@ -104,10 +104,10 @@ public class commons__init {
     }
 
     public static void __init0() {
-        const__0 = (Var) RT.var("clojure.core", "in-ns");
-        const__1 = (AFn) Symbol.intern((String) null, "ixravan.features.spec.commons");
-        const__2 = (AFn) Symbol.intern((String) null, "clojure.core");
-        const__3 = (Var) RT.var("ixravan.features.spec.commons", "INT_PATTERN");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern((String) null, "ixravan.features.spec.commons");
+        const__2 = Symbol.intern((String) null, "clojure.core");
+        const__3 = RT.var("ixravan.features.spec.commons", "INT_PATTERN");
         const__9 = (AFn) RT.map(
                 RT.keyword((String) null, "line"), 4,
                 RT.keyword((String) null, "column"), 1,
@@ -116,13 +116,13 @@ public class commons__init {
         // The ^ and $ anchors are redundant with re-matches, which already requires a whole-string
         // match.
         const__10 = Pattern.compile("^[1-9]\\d*$");
-        const__11 = (Var) RT.var("ixravan.features.spec.commons", "int-or-string");
+        const__11 = RT.var("ixravan.features.spec.commons", "int-or-string");
         const__13 = (AFn) RT.map(
                 RT.keyword((String) null, "line"), 6,
                 RT.keyword((String) null, "column"), 1,
                 RT.keyword((String) null, "file"), "ixravan/features/spec/commons.clj"
         );
-        const__14 = (Var) RT.var("clojure.spec.alpha", "or-spec-impl");
+        const__14 = RT.var("clojure.spec.alpha", "or-spec-impl");
         const__17 = (AFn) Tuple.create(
                 RT.keyword((String) null, "as-not-empty-string"),
                 RT.keyword((String) null, "as-int")
@@ -156,7 +156,7 @@ public class commons__init {
                 )),
                 Symbol.intern("clojure.core", "nat-int?")
         );
-        const__19 = (Var) RT.var("clojure.spec.alpha", "and-spec-impl");
+        const__19 = RT.var("clojure.spec.alpha", "and-spec-impl");
         // These forms describe, in order, the three predicates of the string branch: string?,
         // non-empty, then pattern match. Each later check may assume the earlier ones passed.
         const__20 = (AFn) Tuple.create(
@@ -182,15 +182,15 @@ public class commons__init {
                         ))
                 ))
         );
-        const__21 = (Var) RT.var("clojure.core", "string?");
-        const__22 = (Var) RT.var("clojure.core", "nat-int?");
-        const__23 = (Var) RT.var("clojure.spec.alpha", "def-impl");
-        const__24 = (Keyword) RT.keyword("ixravan.features.spec.commons", "id");
-        const__25 = (AFn) Symbol.intern("ixravan.features.spec.commons", "int-or-string");
-        const__26 = (Keyword) RT.keyword("ixravan.features.spec.commons", "name");
-        const__27 = (AFn) Symbol.intern("clojure.core", "string?");
-        const__28 = (Keyword) RT.keyword("ixravan.features.spec.commons", "ref");
-        const__29 = (AFn) Symbol.intern("clojure.core", "string?");
+        const__21 = RT.var("clojure.core", "string?");
+        const__22 = RT.var("clojure.core", "nat-int?");
+        const__23 = RT.var("clojure.spec.alpha", "def-impl");
+        const__24 = RT.keyword("ixravan.features.spec.commons", "id");
+        const__25 = Symbol.intern("ixravan.features.spec.commons", "int-or-string");
+        const__26 = RT.keyword("ixravan.features.spec.commons", "name");
+        const__27 = Symbol.intern("clojure.core", "string?");
+        const__28 = RT.keyword("ixravan.features.spec.commons", "ref");
+        const__29 = Symbol.intern("clojure.core", "string?");
     }
 
     // Rethrows any throwable unchecked, without wrapping it.
